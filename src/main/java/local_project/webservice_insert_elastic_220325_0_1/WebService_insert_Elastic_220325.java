@@ -24,7 +24,7 @@ public class WebService_insert_Elastic_220325 {
 
         @POST
         public StreamingOutput post(byte[] body) {
-            return new WebService_insert_Elastic_220325$RestServiceProviderImpl4TalendJob$1(this, Map.of("body", body));
+            return new JobResponseOutput(this, Map.of("body", body));
         }
 
         void populateRequestWithJobContext(Map globalMap, WebService_insert_Elastic_220325 job) {

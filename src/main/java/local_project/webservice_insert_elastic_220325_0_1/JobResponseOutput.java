@@ -7,11 +7,11 @@ import java.util.Map;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.StreamingOutput;
 
-class WebService_insert_Elastic_220325$RestServiceProviderImpl4TalendJob$1 implements StreamingOutput {
+class JobResponseOutput implements StreamingOutput {
     final WebService_insert_Elastic_220325.RestServiceProviderImpl4TalendJob provider;
     private final Map request;
 
-    WebService_insert_Elastic_220325$RestServiceProviderImpl4TalendJob$1(
+    JobResponseOutput(
         WebService_insert_Elastic_220325.RestServiceProviderImpl4TalendJob provider, Map map) {
         this.provider = provider;
         this.request = map;
