@@ -12,9 +12,9 @@ class JobResponseOutput implements StreamingOutput {
     private final Map request;
 
     JobResponseOutput(
-        WebService_insert_Elastic_220325.RestServiceProviderImpl4TalendJob provider, Map map) {
+        WebService_insert_Elastic_220325.RestServiceProviderImpl4TalendJob provider, Map request) {
         this.provider = provider;
-        this.request = map;
+        this.request = request;
     }
 
     public void write(OutputStream output) {
