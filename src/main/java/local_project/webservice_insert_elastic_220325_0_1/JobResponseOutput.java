@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.Response;
 import javax.ws.rs.core.StreamingOutput;
 
 class JobResponseOutput implements StreamingOutput {
@@ -19,7 +20,7 @@ class JobResponseOutput implements StreamingOutput {
 
     public void write(OutputStream output) {
         // A fresh map per call keeps each request's stream and data separate.
-        Map<String, Object> globalMap = new HashMap();
+        Map<String, Object> globalMap = new HashMap<>();
 
         try {
             globalMap.put("restResponseStream", output);
@@ -32,7 +33,7 @@ class JobResponseOutput implements StreamingOutput {
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
-            throw new WebApplicationException(ex, 500);
+            throw new WebApplicationException(ex, Response.Status.INTERNAL_SERVER_ERROR);
         } finally {
             // Runs on success or failure, so connections held in this call's map are always
             // closed.
